@@ -248,6 +248,7 @@ public class GameActivity extends BaseGameActivity implements
 	}
 
 	public void savePreferences() {
+		GameData.getInstance().saveBestScore();
 	}
 
 	public void loadPreferences() {

@@ -382,7 +382,7 @@ public class GameScene extends BaseScene implements
 		ismenushowed = false;
 		isover = false;
 		mChapter = GameData.getInstance().SelectedChapter;
-		mLevel = GameData.getInstance().getCurrentLevel();
+		mLevel = GameData.getInstance().SelectedLevel;
 		mPaths = new HashMap<String, Vector2>();
 		userData = new HashMap<String, String>();
 		netChains = new ArrayList<SpriteChain>();
@@ -1988,7 +1988,7 @@ public class GameScene extends BaseScene implements
 		// launch spot.
 		for (final Body b : mBallsBody) {
 			b.applyForce(windforcex, windforcey, b.getWorldCenter().x,
-					b.getWorldCenter().y);
+					b.getWorldCenter().y, true);
 		}
 
 	}
