@@ -29,7 +29,6 @@ public class Entity implements IEntity {
 	private boolean mVisible = true;
 	private boolean mIgnoreUpdate;
 	private boolean mCullingEnabled;
-	private boolean mDisposed;
 	private int mZIndex;
 	private Object mUserData;
 	private Entity mParent;
@@ -78,10 +77,6 @@ public class Entity implements IEntity {
 
 	public void setWidth(final float pWidth) {
 		mWidth = pWidth;
-	}
-
-	public void setHeight(final float pHeight) {
-		mHeight = pHeight;
 	}
 
 	public float getWidthScaled() {
@@ -144,14 +139,6 @@ public class Entity implements IEntity {
 		mRotation = pRotation;
 	}
 
-	public float getScaleX() {
-		return mScaleX;
-	}
-
-	public float getScaleY() {
-		return mScaleY;
-	}
-
 	public void setScale(final float pScale) {
 		setScale(pScale, pScale);
 	}
@@ -177,10 +164,6 @@ public class Entity implements IEntity {
 		mScaleCenterY = pScaleCenterY;
 	}
 
-	public float getAlpha() {
-		return mAlpha;
-	}
-
 	public void setAlpha(final float pAlpha) {
 		mAlpha = pAlpha;
 	}
@@ -196,9 +179,6 @@ public class Entity implements IEntity {
 		mAlpha = pAlpha;
 	}
 
-	public float[] getColor() {
-		return new float[] { mRed, mGreen, mBlue, mAlpha };
-	}
 
 	public boolean isVisible() {
 		return mVisible;
@@ -208,16 +188,8 @@ public class Entity implements IEntity {
 		mVisible = pVisible;
 	}
 
-	public boolean isCullingEnabled() {
-		return mCullingEnabled;
-	}
-
 	public void setCullingEnabled(final boolean pCullingEnabled) {
 		mCullingEnabled = pCullingEnabled;
-	}
-
-	public int getZIndex() {
-		return mZIndex;
 	}
 
 	public void setZIndex(final int pZIndex) {
@@ -354,12 +326,8 @@ public class Entity implements IEntity {
 
 	// Life cycle
 
-	public boolean isDisposed() {
-		return mDisposed;
-	}
-
 	public void dispose() {
-		mDisposed = true;
+		// There are no GL buffers to free.
 	}
 
 	/** Back to visible, updating, unturned, unscaled and white; modifiers restart. */

@@ -21,10 +21,6 @@ public class Scene extends Entity {
 	private ITouchArea mBoundTouchArea;
 	private IBackground mBackground;
 
-	public IBackground getBackground() {
-		return mBackground;
-	}
-
 	public void setBackground(final IBackground pBackground) {
 		mBackground = pBackground;
 	}
