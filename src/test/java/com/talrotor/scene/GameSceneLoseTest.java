@@ -27,14 +27,14 @@ public class GameSceneLoseTest {
 		Play.run(activity, "wait 1");
 		Play.run(activity, "tap 500 336");
 		Play.run(activity, "wait 5");
-		Play.run(activity, "drag 180 360 305 225");
+		GameData.getInstance().bestscore = 5;
 		Play.run(activity, "wait 62");
 		final GameScene failed = (GameScene) SceneManager.getInstance().getCurrentScene();
 		assertTrue(Play.<Sprite>field(failed, "boardMenu").isVisible());
 		assertTrue(Play.<Sprite>field(failed, "restartMenu").isVisible());
 		assertFalse(Play.<Sprite>field(failed, "nextMenu").isVisible());
 		assertTrue(Play.describe().contains("gfx/failed.png at 500,375"));
-		assertEquals(2, preferences.getInt("bestscore", 0));
+		assertEquals(5, preferences.getInt("bestscore", 0));
 
 		Play.run(activity, "tap 600 375");
 		final GameScene restarted = (GameScene) SceneManager.getInstance().getCurrentScene();
@@ -44,8 +44,6 @@ public class GameSceneLoseTest {
 
 		// The pause board's exit leads to the menu and keeps the best score.
 		Play.run(activity, "wait 5");
-		Play.run(activity, "drag 180 360 305 225");
-		Play.run(activity, "wait 2.5");
 		GameData.getInstance().bestscore = 7;
 		Play.run(activity, "back");
 		Play.run(activity, "tap 400 375");

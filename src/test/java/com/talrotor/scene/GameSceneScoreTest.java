@@ -9,6 +9,7 @@ import com.talrotor.base.GameData;
 import com.talrotor.manager.SceneManager;
 
 import org.andengine.entity.sprite.Sprite;
+import org.andengine.entity.text.Text;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,17 +30,18 @@ public class GameSceneScoreTest {
 		Play.run(activity, "wait 5");
 		final GameScene game = (GameScene) SceneManager.getInstance().getCurrentScene();
 
-		Play.run(activity, "drag 180 360 305 225");
+		Play.run(activity, "drag 180 360 304 236");
 		Play.run(activity, "wait 2.5");
 		assertEquals(2, GameData.getInstance().score);
 		assertEquals(2, GameData.getInstance().bestscore);
 		assertTrue(played("binggo"));
 
-		Play.run(activity, "drag 180 360 280 230");
+		Play.run(activity, "drag 180 360 274 225");
 		Play.run(activity, "wait 2.5");
 		assertEquals(6, GameData.getInstance().score);
 		assertTrue(Play.<Sprite>field(game, "mCombo").isVisible());
-		assertTrue(Play.describe().contains("\"2\""));
+		assertEquals("2", Play.<Text>field(game, "mComboText").getText().toString());
+		assertTrue(played("hitnet"));
 		assertTrue(played("bounce"));
 
 		// A shot onto the rim: the goal cries and mud flies from the contact.
@@ -53,7 +55,6 @@ public class GameSceneScoreTest {
 		assertTrue(game.mGoalfulleyeanAnimatedSprite.getCurrentTileIndex() >= 6);
 		assertTrue(game.mudParticleSystem.isParticlesSpawnEnabled());
 		Play.run(activity, "wait 2");
-		assertTrue(played("hitnet"));
 		assertTrue(game.mGoalfulleyeanAnimatedSprite.getCurrentTileIndex() < 6);
 	}
 }

@@ -30,7 +30,7 @@ public class GameSceneWinTest {
 		Play.run(activity, "wait 1");
 		Play.run(activity, "tap 500 336");
 		Play.run(activity, "wait 5");
-		Play.run(activity, "drag 180 360 305 225");
+		Play.run(activity, "drag 180 360 304 236");
 		Play.run(activity, "wait 2.5");
 		GameData.getInstance().score = 20;
 		final GameScene level1 = (GameScene) SceneManager.getInstance().getCurrentScene();
