@@ -24,14 +24,6 @@ public abstract class EntityModifier implements IEntityModifier {
 	/** Applies the value at pPercentage of the way (0 = start value, 1 = end value exactly). */
 	protected abstract void onSetValue(Entity pEntity, float pPercentage);
 
-	/** Called after the listener is told the modifier started. */
-	protected void onStarted(final IEntity pItem) {
-	}
-
-	/** Called after the end value is applied, before the listener is told the modifier finished. */
-	protected void onFinished(final IEntity pItem) {
-	}
-
 	/** from + (to - from) * p, giving the start and end values exactly at p = 0 and p = 1. */
 	protected static float interpolate(final float pFrom, final float pTo, final float pPercentage) {
 		if (pPercentage == 0) {
@@ -54,7 +46,6 @@ public abstract class EntityModifier implements IEntityModifier {
 			if (mListener != null) {
 				mListener.onModifierStarted(this, pItem);
 			}
-			onStarted(pItem);
 			onSetValue(entity, 0);
 		}
 		final float seconds = Math.max(0, pSecondsElapsed);
@@ -63,7 +54,6 @@ public abstract class EntityModifier implements IEntityModifier {
 			mSecondsElapsed = mDuration;
 			onSetValue(entity, 1);
 			mFinished = true;
-			onFinished(pItem);
 			if (mListener != null) {
 				mListener.onModifierFinished(this, pItem);
 			}

@@ -5,21 +5,17 @@ package org.andengine.entity.modifier;
 import org.andengine.entity.IEntity;
 
 public class LoopEntityModifier implements IEntityModifier {
+	/** The type of the loop listener, which the game never gives. */
 	public interface ILoopEntityModifierListener {
-		void onLoopStarted(LoopEntityModifier pModifier, int pLoop, int pLoopCount);
-
-		void onLoopFinished(LoopEntityModifier pModifier, int pLoop, int pLoopCount);
 	}
 
 	private static final int LOOP_CONTINUOUS = -1;
 
 	private final IEntityModifierListener mListener;
 	private final int mLoopCount;
-	private final ILoopEntityModifierListener mLoopListener;
 	private final IEntityModifier mModifier;
 	private int mLoop;
 	private boolean mStarted;
-	private boolean mLoopRunning;
 	private boolean mFinished;
 
 	public LoopEntityModifier(final IEntityModifier pModifier) {
@@ -30,7 +26,6 @@ public class LoopEntityModifier implements IEntityModifier {
 			final LoopEntityModifier.ILoopEntityModifierListener pLoopListener, final IEntityModifier pModifier) {
 		mListener = pListener;
 		mLoopCount = pLoopCount < 0 ? LOOP_CONTINUOUS : pLoopCount;
-		mLoopListener = pLoopListener;
 		mModifier = pModifier;
 	}
 
@@ -49,12 +44,6 @@ public class LoopEntityModifier implements IEntityModifier {
 		float remaining = seconds;
 		float used = 0;
 		while (mLoopCount == LOOP_CONTINUOUS || mLoop < mLoopCount) {
-			if (!mLoopRunning) {
-				mLoopRunning = true;
-				if (mLoopListener != null) {
-					mLoopListener.onLoopStarted(this, mLoop, mLoopCount);
-				}
-			}
 			final float step = Math.min(remaining, Math.max(0, mModifier.onUpdate(remaining, pItem)));
 			if (!mModifier.isFinished()) {
 				return seconds;
@@ -62,10 +51,6 @@ public class LoopEntityModifier implements IEntityModifier {
 			used += step;
 			final float before = remaining;
 			remaining -= step;
-			mLoopRunning = false;
-			if (mLoopListener != null) {
-				mLoopListener.onLoopFinished(this, mLoop, mLoopCount);
-			}
 			mLoop++;
 			if (mLoopCount != LOOP_CONTINUOUS && mLoop >= mLoopCount) {
 				break;
@@ -92,7 +77,6 @@ public class LoopEntityModifier implements IEntityModifier {
 	public void reset() {
 		mLoop = 0;
 		mStarted = false;
-		mLoopRunning = false;
 		mFinished = false;
 		mModifier.reset();
 	}

@@ -5,26 +5,20 @@ package org.andengine.entity.modifier;
 import java.util.Arrays;
 
 import org.andengine.entity.Entity;
-import org.andengine.entity.IEntity;
 import org.andengine.util.modifier.ease.IEaseFunction;
 
 public class PathModifier extends EntityModifier {
 	public static class Path {
-		private float[] mXs;
-		private float[] mYs;
+		private final float[] mXs;
+		private final float[] mYs;
 		private int mCount;
 
 		public Path(final int pCapacity) {
-			final int capacity = Math.max(1, pCapacity);
-			mXs = new float[capacity];
-			mYs = new float[capacity];
+			mXs = new float[pCapacity];
+			mYs = new float[pCapacity];
 		}
 
 		public Path to(final float pX, final float pY) {
-			if (mCount == mXs.length) {
-				mXs = Arrays.copyOf(mXs, mCount * 2);
-				mYs = Arrays.copyOf(mYs, mCount * 2);
-			}
 			mXs[mCount] = pX;
 			mYs[mCount] = pY;
 			mCount++;
@@ -32,17 +26,14 @@ public class PathModifier extends EntityModifier {
 		}
 	}
 
+	/** The type of the path listener, which the game never gives. */
 	public interface IPathModifierListener {
-		void onPathStarted(PathModifier pPathModifier, IEntity pEntity);
-
-		void onPathFinished(PathModifier pPathModifier, IEntity pEntity);
 	}
 
 	private final float[] mXs;
 	private final float[] mYs;
 	private final float[] mSegmentLengths;
 	private final float mTotalLength;
-	private final IPathModifierListener mPathListener;
 
 	public PathModifier(final float pDuration, final PathModifier.Path pPath) {
 		this(pDuration, pPath, null, null, null);
@@ -61,21 +52,6 @@ public class PathModifier extends EntityModifier {
 			total += mSegmentLengths[i];
 		}
 		mTotalLength = total;
-		mPathListener = pPathListener;
-	}
-
-	@Override
-	protected void onStarted(final IEntity pItem) {
-		if (mPathListener != null) {
-			mPathListener.onPathStarted(this, pItem);
-		}
-	}
-
-	@Override
-	protected void onFinished(final IEntity pItem) {
-		if (mPathListener != null) {
-			mPathListener.onPathFinished(this, pItem);
-		}
 	}
 
 	@Override
