@@ -53,8 +53,7 @@ public class GameData {
 		if (gamePreferences == null) {
 			gamePreferences = pContext.getSharedPreferences(MYPREFS, 0);
 			editor = gamePreferences.edit();
-			// CurrentLevel always starts at 1 and is not read back from the saved preferences.
-			CurrentLevel = 1;
+			CurrentLevel = gamePreferences.getInt(CURRENTLEVEL, 1);
 
 			mSoundEnabled = gamePreferences.getBoolean(SOUND_KEY, true);
 			mSoundSwitch = gamePreferences.getBoolean(SOUND_SWITCH, true);

@@ -288,7 +288,7 @@ public class GameScene extends BaseScene implements
 	/**
 	 * Sets shadow i's alpha from height: alpha = 1 - heightDiff / 450 * 0.9, clamped to [0.1, 1].
 	 * For example, a 225 px gap gives 1 - 0.45 = 0.55, and any gap of 500 px or more gives 0.1.
-	 * The height is measured from the ball at touchballindex.
+	 * The height is measured from shadow i's own ball.
 	 */
 	public void updateShadowAlpha(int i) {
 		mBallShadows.get(i)
@@ -298,7 +298,7 @@ public class GameScene extends BaseScene implements
 										SHADOW_MIN_ALPHA,
 										SHADOW_MAX_ALPHA,
 										SHADOW_MAX_ALPHA
-												- (mBalls.get(touchballindex)
+												- (mBalls.get(i)
 														.getY() - mBallShadows
 														.get(i).getY())
 												/ SHADOW_ALPHA_HEIGHT_DIFFERENCE
@@ -449,6 +449,7 @@ public class GameScene extends BaseScene implements
 			mPhysicsWorld.dispose();
 			// 置为NULL
 			mPhysicsWorld = null;
+			mFakePhysicsWorld.dispose();
 		}
 		// 解绑子对象
 		detachChildren();
@@ -938,8 +939,10 @@ public class GameScene extends BaseScene implements
 			switch (pSceneTouchEvent.getAction()) {
 			case TouchEvent.ACTION_DOWN:// 按下
 				// Remembers the ball position as the drag origin. It is captured only on the first
-				// down of a drag, so a repeated down does not move the origin.
-				if (touchballindex >= 0 && touchballindex <= mBalls.size()) {
+				// down of a drag, so a repeated down does not move the origin. A drag starts only
+				// while the stage runs with no board shown and a ball waits on the spot.
+				if (mStageStarted && !ismenushowed && mStaticSprite.isVisible()
+						&& touchballindex >= 0 && touchballindex <= mBalls.size()) {
 					mLaunch.setPosition(mBalls.get(touchballindex).getX(), mBalls.get(touchballindex).getY());
 					if (!mDragReady) {
 						launchpx = mBalls.get(touchballindex).getX();
@@ -1322,7 +1325,7 @@ public class GameScene extends BaseScene implements
 					@Override
 					public void onTimePassed(TimerHandler pTimerHandler) {
 						particleSystem.detachChildren();
-						pScene.getLastChild().detachChild(particleSystem);
+						boardMenu.detachChild(particleSystem);
 
 						resourcesManager.engine.unregisterUpdateHandler(pTimerHandler);
 
@@ -2011,11 +2014,11 @@ public class GameScene extends BaseScene implements
 	}
 
 	/**
-	 * Drains 3 px every 100 ms while the bar is visible. A full 100 px bar empties after 34 steps
-	 * (about 3.4 s), and the next step resets the combo.
+	 * Drains 3 px every 100 ms while a combo runs, shown or not. A full 100 px bar empties after 34
+	 * steps (about 3.4 s), and the next step resets the combo.
 	 */
 	private void updateCombo() {
-		if (mComboRectangle.isVisible()) {
+		if (mComboCounter > 0) {
 			if (mComboRectangle.getWidth() <= 0) {
 				mComboCounter = 0;
 				mCombo.setVisible(false);

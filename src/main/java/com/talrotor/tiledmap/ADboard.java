@@ -85,10 +85,9 @@ public class ADboard extends Rectangle {
 		mExitBoardMenu = BitmapTextureAtlasTextureRegionFactory
 				.createFromAsset(GamesTextureAtlas, ResourcesManager
 						.getInstance().activity, "menuboard.png");
-		// mYesMenu is built from "menuno.png", the same asset as mNoMenu.
 		mYesMenu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(
 				GamesTextureAtlas, ResourcesManager.getInstance().activity,
-				"menuno.png");
+				"menuyes.png");
 		mNoMenu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(
 				GamesTextureAtlas, ResourcesManager.getInstance().activity,
 				"menuno.png");

@@ -336,6 +336,10 @@ public class Entities {
 			mouseJointDef.frequencyHz = 60;
 			mouseJointDef.maxForce = (200.0f * body.getMass());
 			mouseJointDef.collideConnected = true;
+			// Without a path the box is held where it was placed.
+			if (firstPoint == null) {
+				firstPoint = Vector2Pool.obtain(boxSprite.getX() / 32f, boxSprite.getY() / 32f);
+			}
 			// set copies the coordinates, which is why the pooled vector can be handed back on the
 			// next line.
 			mouseJointDef.target.set(firstPoint);
@@ -424,6 +428,10 @@ public class Entities {
 			mouseJointDef.frequencyHz = 60;
 			mouseJointDef.maxForce = (200.0f * body.getMass());
 			mouseJointDef.collideConnected = true;
+			// Without a path the box is held where it was placed.
+			if (firstPoint == null) {
+				firstPoint = Vector2Pool.obtain(boxSprite.getX() / 32f, boxSprite.getY() / 32f);
+			}
 			mouseJointDef.target.set(firstPoint);
 			Vector2Pool.recycle(firstPoint);
 			boxSprite.setJoint((MouseJoint) pParent.mPhysicsWorld.createJoint(mouseJointDef));
@@ -510,6 +518,10 @@ public class Entities {
 			mouseJointDef.frequencyHz = 60;
 			mouseJointDef.maxForce = (200.0f * body.getMass());
 			mouseJointDef.collideConnected = true;
+			// Without a path the box is held where it was placed.
+			if (firstPoint == null) {
+				firstPoint = Vector2Pool.obtain(boxSprite.getX() / 32f, boxSprite.getY() / 32f);
+			}
 			mouseJointDef.target.set(firstPoint);
 			Vector2Pool.recycle(firstPoint);
 			boxSprite.setJoint((MouseJoint) pParent.mPhysicsWorld.createJoint(mouseJointDef));

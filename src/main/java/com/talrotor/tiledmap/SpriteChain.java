@@ -56,8 +56,9 @@ public class SpriteChain extends Entity {
 		super.setPosition(pX, pY);
 
 		mChainElementArray[0].setPosition(pX, pY);
-		// Drags each link behind the previous one along their current direction. Two links at the
-		// same point give distance 0, and the result is NaN.
+		// Drags each link behind the previous one along their current direction, one built link
+		// length apart. Two links at the same point give distance 0, and the result is NaN.
+		final float length = (float) Math.sqrt(deltaX * deltaX + deltaY * deltaY);
 		for (int i = 1; i < mChainLength; i++) {
 			float dX = mChainElementArray[i - 1].getX()
 					- mChainElementArray[i].getX();
@@ -67,7 +68,7 @@ public class SpriteChain extends Entity {
 			dX /= distance;
 			dY /= distance;
 			mChainElementArray[i].setPosition(mChainElementArray[i - 1].getX()
-					- deltaX * dX, mChainElementArray[i - 1].getY() - deltaY
+					- length * dX, mChainElementArray[i - 1].getY() - length
 					* dY);
 		}
 	}

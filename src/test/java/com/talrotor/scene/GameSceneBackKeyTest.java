@@ -34,6 +34,8 @@ public class GameSceneBackKeyTest {
 		assertTrue(game.isIgnoreUpdate());
 		Play.run(activity, "wait 10");
 		assertEquals(left, GameData.getInstance().countdown);
+		Play.run(activity, "drag 180 360 280 230");
+		assertEquals(0, (int) Play.<Integer>field(game, "mAttempts"));
 
 		Play.run(activity, "back");
 		assertFalse(board.isVisible());

@@ -64,10 +64,14 @@ public class GameSceneScoreTest {
 		assertEquals(2, GameData.getInstance().bestscore);
 		assertTrue(played("binggo"));
 
+		// A goal long after the first is no combo.
+		Play.run(activity, "wait 4");
 		final String[] again = new String[6];
 		Arrays.fill(again, goal);
 		assertNotNull(sweep(activity, again, () -> GameData.getInstance().score > 2));
-		assertEquals(6, GameData.getInstance().score);
+		assertEquals(4, GameData.getInstance().score);
+		assertNotNull(sweep(activity, again, () -> GameData.getInstance().score > 4));
+		assertEquals(8, GameData.getInstance().score);
 		assertTrue(Play.<Sprite>field(game, "mCombo").isVisible());
 		assertEquals("2", Play.<Text>field(game, "mComboText").getText().toString());
 		Play.run(activity, "wait 1");

@@ -29,8 +29,12 @@ public class GameSceneShootTest {
 		final GameActivity activity = Play.start().get();
 		Play.run(activity, "wait 1");
 		Play.run(activity, "tap 500 336");
-		Play.run(activity, "wait 5");
 		final GameScene game = (GameScene) SceneManager.getInstance().getCurrentScene();
+		// No shot during the 3-2-1 countdown.
+		Play.run(activity, "wait 1");
+		Play.run(activity, "drag 180 360 280 230");
+		assertEquals(0, (int) Play.<Integer>field(game, "mAttempts"));
+		Play.run(activity, "wait 4");
 		final ArrayList<Sprite> dots = Play.field(game, "PilaP");
 		final int index = Play.field(game, "touchballindex");
 		final Ball ball = Play.<ArrayList<Ball>>field(game, "mBalls").get(index);
@@ -53,6 +57,9 @@ public class GameSceneShootTest {
 		final Vector2 velocity = body.getLinearVelocity();
 		assertEquals((280 - ball.getX()) * 0.15f, velocity.x, 0.001f);
 		assertEquals((600 - 230 - ball.getY()) * 0.15f, velocity.y, 0.001f);
+		// The ball in flight is not thrown again before the next one comes.
+		Play.run(activity, "drag 180 360 500 400");
+		assertEquals(1, (int) Play.<Integer>field(game, "mAttempts"));
 
 		Play.run(activity, "wait 0.9");
 		assertEquals(index, (int) Play.<Integer>field(game, "touchballindex"));

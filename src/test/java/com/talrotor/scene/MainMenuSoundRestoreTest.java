@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.daldatia.activity.GameActivity;
 import com.daldatia.activity.Play;
+import com.talrotor.base.GameData;
 import com.talrotor.manager.SFXManager;
 import com.talrotor.manager.SceneManager;
 
@@ -19,13 +20,14 @@ import org.robolectric.RuntimeEnvironment;
 public class MainMenuSoundRestoreTest {
 
 	@Test
-	public void storedSwitchesAreShownAtTheNextStart() throws Exception {
+	public void storedSwitchesAndLevelAreRestoredAtTheNextStart() throws Exception {
 		RuntimeEnvironment.getApplication().getSharedPreferences(GameActivity.MYPREFS, 0).edit()
-				.putBoolean("soundswitch", false).putBoolean("musicswitch", false).commit();
+				.putBoolean("soundswitch", false).putBoolean("musicswitch", false).putInt("currentlevel", 3).commit();
 		final GameActivity activity = Play.start().get();
 		Play.run(activity, "wait 1");
 		assertEquals(1, ((MainMenuScene) SceneManager.getInstance().getCurrentScene()).soundMenu.getCurrentTileIndex());
 		assertTrue(SFXManager.isSoundMuted());
 		assertFalse(Play.<Music>field(SFXManager.class, "mMusic").isPlaying());
+		assertEquals(3, GameData.getInstance().getCurrentLevel());
 	}
 }

@@ -28,6 +28,7 @@ public class ADboardTest {
 		Play.run(activity, "wait 1");
 		final ADboard board = Play.field(SceneManager.getInstance().getCurrentScene(), "mADboard");
 		final Sprite exitBoard = Play.field(board, "menuBoardSprite");
+		assertEquals("ads/menuyes.png", Play.<Sprite>field(board, "menuYesSprite").getTextureRegion().getAssetPath());
 
 		Play.run(activity, "tap 500 420");
 		assertTrue(ADboard.isexitmenushowed);

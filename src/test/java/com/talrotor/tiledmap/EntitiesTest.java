@@ -12,8 +12,11 @@ import com.talrotor.base.GameData;
 import com.talrotor.manager.SceneManager;
 import com.talrotor.scene.GameScene;
 
+import java.util.HashMap;
+
 import org.andengine.entity.Entity;
 import org.andengine.entity.sprite.Sprite;
+import org.andengine.opengl.texture.region.TextureRegion;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -56,10 +59,23 @@ public class EntitiesTest {
 		assertTrue(x > 0);
 
 		// Level 2: a static box that bobs 3 px.
-		final Sprite still = sprite(load(activity, 2), "gfx/basket.png");
+		final GameScene level2 = load(activity, 2);
+		final Sprite still = sprite(level2, "gfx/basket.png");
 		assertEquals(450, still.getX(), 0);
 		Play.run(activity, "wait 0.5");
 		assertTrue(still.getY() < 130 && still.getY() > 126.9f);
+
+		// Moving boxes without a path are held where they are placed.
+		final HashMap<String, String> move = new HashMap<>();
+		move.put("move", "");
+		final Entity layer = (Entity) level2.getFirstChild();
+		for (int i = 1; i <= 3; i++) {
+			Entities.addEntity(activity, level2, 150 * i, 100, 50, 50, "box" + i, 1000f, 600f, move);
+			final LinkedSprite box = (LinkedSprite) layer.getChildByIndex(layer.getChildCount() - 1);
+			final float boxY = box.getY();
+			Play.run(activity, "wait 1");
+			assertEquals(boxY, box.getY(), 2);
+		}
 
 		// Level 3: a box moving along its path, its body with it.
 		final LinkedSprite moving = (LinkedSprite) sprite(load(activity, 3), "gfx/basket.png");
@@ -75,5 +91,15 @@ public class EntitiesTest {
 		Play.run(activity, "wait 1");
 		assertNotEquals(rotation, rotor.getRotation(), 10);
 		assertEquals(500, rotor.getX(), 1);
+	}
+
+	@Test
+	public void draggedChainKeepsItsLinkLength() throws Exception {
+		final SpriteChain chain = new SpriteChain(new TextureRegion("gfx/rope.png", 4, 4, 1, 1), 3, 0, 0, 30, 0, null);
+		chain.setPosition(10, 10);
+		final Sprite[] links = Play.field(chain, "mChainElementArray");
+		for (int i = 1; i < links.length; i++) {
+			assertEquals(10, Math.hypot(links[i].getX() - links[i - 1].getX(), links[i].getY() - links[i - 1].getY()), 0.01);
+		}
 	}
 }
