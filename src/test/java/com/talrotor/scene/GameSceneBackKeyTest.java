@@ -47,5 +47,8 @@ public class GameSceneBackKeyTest {
 		Play.run(activity, "back");
 		assertFalse(Play.<Text>field(game, "mBoardLine1Text").isVisible());
 		assertFalse(game.isIgnoreUpdate());
+		// Nor is a ball thrown once the level is over.
+		Play.run(activity, "drag 180 360 280 230");
+		assertEquals(0, (int) Play.<Integer>field(game, "mAttempts"));
 	}
 }
