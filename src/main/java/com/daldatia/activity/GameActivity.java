@@ -118,11 +118,12 @@ public class GameActivity extends BaseGameActivity implements
 	public EngineOptions onCreateEngineOptions() {
 		// The camera and the ratio policy both use a 1000x600 world, so the view is letterboxed to
 		// a 5:3 ratio on any screen.
-		camera = new ShakeCamera(0, 0, 1000.0f, 600.0f);
+		camera = new ShakeCamera(0, 0, ResourcesManager.CAMERA_WIDTH,
+				ResourcesManager.CAMERA_HEIGHT);
 
 		EngineOptions engineOptions = new EngineOptions(true,
 				ScreenOrientation.LANDSCAPE_FIXED, new RatioResolutionPolicy(
-						1000.0f, 600.0f),
+						ResourcesManager.CAMERA_WIDTH, ResourcesManager.CAMERA_HEIGHT),
 				camera);
 
 		engineOptions.getAudioOptions().setNeedsMusic(true).setNeedsSound(true);

@@ -129,8 +129,8 @@ public class GameScene extends BaseScene implements
 	private static final short MASK_BAN = FIX | BALL;
 
 	/**
-	 * Converts a drag distance in pixels into a launch velocity. shootball writes the same factor
-	 * as 0.15f. For example, a 200 px drag gives 30 units of velocity.
+	 * Converts a drag distance in pixels into a launch velocity, for shootball and the guide line.
+	 * For example, a 200 px drag gives 30 units of velocity.
 	 */
 	public static final float SCALE_FACTOR = 0.15f;
 
@@ -1006,8 +1006,8 @@ public class GameScene extends BaseScene implements
 		}
 		if (touchballindex >= 0 && touchballindex <= mBalls.size()) {
 			Vector2 vector = Vector2Pool.obtain(
-					(px - launchpx) * 0.15f,
-					(py - launchpy) * 0.15f);
+					(px - launchpx) * SCALE_FACTOR,
+					(py - launchpy) * SCALE_FACTOR);
 			Body body = (Body) mBalls.get(touchballindex).getUserData();
 			// The ball waits as a static body at the launch spot and must become dynamic before a
 			// velocity has any effect.

@@ -1,5 +1,7 @@
 package com.talrotor.scene;
 
+import static org.andengine.extension.physics.box2d.util.constants.PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
+
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Contact;
 import com.badlogic.gdx.physics.box2d.ContactImpulse;
@@ -86,8 +88,10 @@ public class WorldContact implements ContactListener
 				if(mGame.mudParticleSystem!=null&&mGame.mudppe!=null){
 					mGame.mudTime=0.1f;
 					mGame.mudParticleSystem.setParticlesSpawnEnabled(true);
-					// Multiplies the physics position by 32 to place the particles in scene units.
-					mGame.mudppe.setCenter(mScratchVector1.x*32, mScratchVector1.y*32);
+					// Multiplies the physics position by the pixel-to-metre ratio to place the
+					// particles in scene units.
+					mGame.mudppe.setCenter(mScratchVector1.x*PIXEL_TO_METER_RATIO_DEFAULT,
+							mScratchVector1.y*PIXEL_TO_METER_RATIO_DEFAULT);
 				}
 				SFXManager.playsRimSound(1, (20+80f*(force>10? 10:force))/10/100);
 			}else if(isTouching(contact, a.get("type"), "net", b.get("type"), "ball"))

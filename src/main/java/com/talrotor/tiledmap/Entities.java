@@ -1,5 +1,7 @@
 package com.talrotor.tiledmap;
 
+import static org.andengine.extension.physics.box2d.util.constants.PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
+
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
@@ -292,11 +294,10 @@ public class Entities {
 				for (String pathName : paths) {
 					vector = pParent.mPaths.get(pathName);
 					if (firstPoint == null) {
-						// The anchor uses the raw map pX and pY divided by 32, the pixel-to-metre
-						// ratio. No flip is applied, and it is set only once, on the first
-						// waypoint.
-						Vector2 tvector = Vector2Pool.obtain(pX / 32f,
-								pY / 32f);
+						// The anchor uses the raw map pX and pY divided by the pixel-to-metre ratio.
+						// No flip is applied, and it is set only once, on the first waypoint.
+						Vector2 tvector = Vector2Pool.obtain(pX / PIXEL_TO_METER_RATIO_DEFAULT,
+								pY / PIXEL_TO_METER_RATIO_DEFAULT);
 						mAnchorBody.setTransform(tvector, 0);
 						firstPoint = tvector;
 					}
@@ -338,7 +339,8 @@ public class Entities {
 			mouseJointDef.collideConnected = true;
 			// Without a path the box is held where it was placed.
 			if (firstPoint == null) {
-				firstPoint = Vector2Pool.obtain(boxSprite.getX() / 32f, boxSprite.getY() / 32f);
+				firstPoint = Vector2Pool.obtain(boxSprite.getX() / PIXEL_TO_METER_RATIO_DEFAULT,
+						boxSprite.getY() / PIXEL_TO_METER_RATIO_DEFAULT);
 			}
 			// set copies the coordinates, which is why the pooled vector can be handed back on the
 			// next line.
@@ -394,8 +396,8 @@ public class Entities {
 				for (String pathName : paths) {
 					vector = pParent.mPaths.get(pathName);
 					if (firstPoint == null) {
-						Vector2 tvector = Vector2Pool.obtain(pX / 32f,
-								pY / 32f);
+						Vector2 tvector = Vector2Pool.obtain(pX / PIXEL_TO_METER_RATIO_DEFAULT,
+								pY / PIXEL_TO_METER_RATIO_DEFAULT);
 						mAnchorBody.setTransform(tvector, 0);
 						firstPoint = tvector;
 					}
@@ -430,7 +432,8 @@ public class Entities {
 			mouseJointDef.collideConnected = true;
 			// Without a path the box is held where it was placed.
 			if (firstPoint == null) {
-				firstPoint = Vector2Pool.obtain(boxSprite.getX() / 32f, boxSprite.getY() / 32f);
+				firstPoint = Vector2Pool.obtain(boxSprite.getX() / PIXEL_TO_METER_RATIO_DEFAULT,
+						boxSprite.getY() / PIXEL_TO_METER_RATIO_DEFAULT);
 			}
 			mouseJointDef.target.set(firstPoint);
 			Vector2Pool.recycle(firstPoint);
@@ -485,8 +488,8 @@ public class Entities {
 				for (String pathName : paths) {
 					vector = pParent.mPaths.get(pathName);
 					if (firstPoint == null) {
-						Vector2 tvector = Vector2Pool.obtain(pX / 32f,
-								pY / 32f);
+						Vector2 tvector = Vector2Pool.obtain(pX / PIXEL_TO_METER_RATIO_DEFAULT,
+								pY / PIXEL_TO_METER_RATIO_DEFAULT);
 						mAnchorBody.setTransform(tvector, 0);
 						firstPoint = tvector;
 					}
@@ -520,7 +523,8 @@ public class Entities {
 			mouseJointDef.collideConnected = true;
 			// Without a path the box is held where it was placed.
 			if (firstPoint == null) {
-				firstPoint = Vector2Pool.obtain(boxSprite.getX() / 32f, boxSprite.getY() / 32f);
+				firstPoint = Vector2Pool.obtain(boxSprite.getX() / PIXEL_TO_METER_RATIO_DEFAULT,
+						boxSprite.getY() / PIXEL_TO_METER_RATIO_DEFAULT);
 			}
 			mouseJointDef.target.set(firstPoint);
 			Vector2Pool.recycle(firstPoint);
@@ -564,9 +568,10 @@ public class Entities {
 				GameScene.STATIC_FIXTURE_DEF);
 		obj.setScaleY(1f);
 		Body mAnchorBody = pScene.mPhysicsWorld.createBody(new BodyDef());
-		// The anchor sits at the sprite's scene centre, converted to metres by dividing by 32, so
-		// the box spins in place around its own middle.
-		Vector2 vector = Vector2Pool.obtain(obj.getX() / 32f, obj.getY() / 32f);
+		// The anchor sits at the sprite's scene centre, converted to metres by dividing by the
+		// pixel-to-metre ratio, so the box spins in place around its own middle.
+		Vector2 vector = Vector2Pool.obtain(obj.getX() / PIXEL_TO_METER_RATIO_DEFAULT,
+				obj.getY() / PIXEL_TO_METER_RATIO_DEFAULT);
 		mAnchorBody.setTransform(vector, 0);
 		// setTransform has already taken the values, so the pooled vector can be recycled right
 		// away.
