@@ -61,7 +61,7 @@ public class GameActivity extends BaseGameActivity implements
 	// INTERSTITIAL ADS
 	// ---------------------------------------
 
-	public Handler data = new Handler() {
+	public Handler saveStatsHandler = new Handler() {
 		// Any message posted to this handler saves GameData.sStats on a background task; the
 		// message contents are ignored.
 		@Override
@@ -166,7 +166,7 @@ public class GameActivity extends BaseGameActivity implements
 
 	}
 
-	private IGameInterface.OnCreateSceneCallback test;
+	private IGameInterface.OnCreateSceneCallback mOnCreateSceneCallback;
 
 	@Override
 	public void onCreateScene(OnCreateSceneCallback pOnCreateSceneCallback)
@@ -176,7 +176,7 @@ public class GameActivity extends BaseGameActivity implements
 		SFXManager.playMusic();
 
 		// The callback is kept so reset() can build the splash scene again.
-		test = pOnCreateSceneCallback;
+		mOnCreateSceneCallback = pOnCreateSceneCallback;
 
 		interstitialAd = new InterstitialAd(this);
 		interstitialAd.setAdUnitId(FULLAD_UNIT_ID);
@@ -256,7 +256,7 @@ public class GameActivity extends BaseGameActivity implements
 	}
 
 	public void reset() throws IOException {
-		onCreateScene(test);
+		onCreateScene(mOnCreateSceneCallback);
 	}
 
 	@Override

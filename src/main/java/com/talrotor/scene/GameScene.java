@@ -185,7 +185,7 @@ public class GameScene extends BaseScene implements
 	public Rectangle mGoalRectangle;
 	public Rectangle mNetback;
 	public Rectangle mNetfront;
-	public AnimatedSprite mGoalfulleyeanAnimatedSprite;
+	public AnimatedSprite mGoalfulleyeAnimatedSprite;
 	public Sprite goalfullSprite;
 	public Body mGoalBody;
 	public Body mNetupBody;
@@ -312,7 +312,7 @@ public class GameScene extends BaseScene implements
 	private Sprite mGo;
 	private Text mStageText;
 	private Text mStageHUDText;
-	private Sprite exittMenu;
+	private Sprite exitMenu;
 	private Sprite restartMenu;
 	public Random mRandom;
 	private Sprite mNumber3;
@@ -346,7 +346,7 @@ public class GameScene extends BaseScene implements
 
 	private float mLastVelocity;
 	private boolean mStageStarted;
-	private ArrayList<Sprite> PilaP;// Punticini
+	private ArrayList<Sprite> mGuideDots;
 	private int MAXBALL;
 	private int touchballindex;
 	private int misscount;
@@ -426,7 +426,7 @@ public class GameScene extends BaseScene implements
 					"stats_data", extra);
 		}
 
-		PilaP = new ArrayList<Sprite>();
+		mGuideDots = new ArrayList<Sprite>();
 		// Removes every engine-level update handler, including timers still pending from a
 		// previous scene.
 		ResourcesManager.getInstance().engine.clearUpdateHandlers();
@@ -580,7 +580,7 @@ public class GameScene extends BaseScene implements
 		mBoardLine2Text.setCullingEnabled(true);
 		boardMenu.attachChild(mBoardLine2Text);
 
-		exittMenu = new Sprite(0, 0,
+		exitMenu = new Sprite(0, 0,
 				ResourcesManager.getInstance().mExitMenu, vbom) {
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
@@ -600,14 +600,14 @@ public class GameScene extends BaseScene implements
 			}
 		};
 
-		exittMenu.setPosition(boardMenu.getWidth() * 0.25f,
+		exitMenu.setPosition(boardMenu.getWidth() * 0.25f,
 				boardMenu.getHeight() * 0.25f);
 
-		exittMenu.setCullingEnabled(true);
-		registerTouchArea(exittMenu);
-		boardMenu.attachChild(exittMenu);
+		exitMenu.setCullingEnabled(true);
+		registerTouchArea(exitMenu);
+		boardMenu.attachChild(exitMenu);
 		// Loops forever (-1): a small rock between -2 and +2 degrees, 0.9 s each way.
-		exittMenu.registerEntityModifier(new LoopEntityModifier(null, -1, null,
+		exitMenu.registerEntityModifier(new LoopEntityModifier(null, -1, null,
 				new SequenceEntityModifier(new RotationModifier(0.9f, -2, 2),
 						new RotationModifier(0.9f, 2, -2))));
 
@@ -818,7 +818,7 @@ public class GameScene extends BaseScene implements
 		// use, and createHUD must run before Wind, which touches mWindBoard.
 		initBalls();// 创建球
 		initMudParticleSystem();
-		initPunto();
+		initGuideDots();
 		createHUD();
 
 		mCombo = new Sprite(900, 268, ResourcesManager.getInstance().mComboRegion,
@@ -1002,7 +1002,7 @@ public class GameScene extends BaseScene implements
 	 */
 	private void shootball(float px, float py) {
 		for (int i = 0; i < 20; i++) {
-			PilaP.get(i).setVisible(false);
+			mGuideDots.get(i).setVisible(false);
 		}
 		if (touchballindex >= 0 && touchballindex <= mBalls.size()) {
 			Vector2 vector = Vector2Pool.obtain(
@@ -1135,7 +1135,7 @@ public class GameScene extends BaseScene implements
 		showStarEffect(1);
 
 		GameData.sStats.saveLevel(mLevel, mAttempts, mTime);
-		ResourcesManager.getInstance().activity.data.sendEmptyMessage(1);
+		ResourcesManager.getInstance().activity.saveStatsHandler.sendEmptyMessage(1);
 		// Levels 14 and up never unlock further. Below that, it unlocks only when this level is
 		// the player's current frontier. The global index is (chapter - 1) × levels per chapter +
 		// level.
@@ -2030,12 +2030,12 @@ public class GameScene extends BaseScene implements
 		}
 	}
 
-	private void initPunto() {
+	private void initGuideDots() {
 		Sprite p;
 		for (int i = 0; i < 20; i++) {
 			p = new Sprite(-300, -300, ResourcesManager.getInstance().mParticlePointRegion,
 					vbom);
-			PilaP.add(p);// 压入列表里
+			mGuideDots.add(p);// 压入列表里
 			this.getLastChild().attachChild(p);
 		}
 	}// 生成轨迹点
@@ -2053,9 +2053,9 @@ public class GameScene extends BaseScene implements
 
 		for (int i = 0; i < 20; i++) {
 			mFakePhysicsWorld.onUpdate(0.05f);
-			PilaP.get(i).setVisible(true);// 必须把它显示出来
+			mGuideDots.get(i).setVisible(true);// 必须把它显示出来
 			// Each dot is drawn 3 px below the simulated position.
-			PilaP.get(i).setPosition(
+			mGuideDots.get(i).setPosition(
 					fake.getPosition().x * PIXEL_TO_METER_RATIO_DEFAULT,
 					-3 + fake.getPosition().y * PIXEL_TO_METER_RATIO_DEFAULT);
 		}// 每个点赋予了弹抛的轨道的位置
@@ -2066,8 +2066,8 @@ public class GameScene extends BaseScene implements
 	// HIT BAN EVENT
 	public void hitBan() {
 		tailParticleSystem.setParticlesSpawnEnabled(false);
-		mGoalfulleyeanAnimatedSprite.stopAnimation(6);
-		mGoalfulleyeanAnimatedSprite.animate(ANIMATION_CRY, 6, 7, false,
+		mGoalfulleyeAnimatedSprite.stopAnimation(6);
+		mGoalfulleyeAnimatedSprite.animate(ANIMATION_CRY, 6, 7, false,
 				new IAnimationListener() {
 
 					@Override
@@ -2094,7 +2094,7 @@ public class GameScene extends BaseScene implements
 					@Override
 					public void onAnimationFinished(
 							AnimatedSprite pAnimatedSprite) {
-						mGoalfulleyeanAnimatedSprite.animate(ANIMATION_NORMAL,
+						mGoalfulleyeAnimatedSprite.animate(ANIMATION_NORMAL,
 								0, 5, true);
 					}
 				});

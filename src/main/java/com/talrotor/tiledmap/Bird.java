@@ -55,7 +55,7 @@ public class Bird extends AnimatedSprite {
 	/**
 	 * Clears both flags. It does not restart the clock, so pair it with renewTime().
 	 */
-	public void restDead() {
+	public void resetDead() {
 		dead = false;
 		hited = false;
 	}

@@ -44,49 +44,49 @@ public class BirdSpritePool extends GenericPool<Bird> {
 
 	@Override
 	public synchronized Bird obtainPoolItem() {
-		Bird bullet = super.obtainPoolItem();
+		Bird bird = super.obtainPoolItem();
 		// reset() clears entity state left over from previous use. Callers should go through
-		// obtainNinjaSprite to re-enable and show it.
-		bullet.reset();
-		return bullet;
+		// obtainBirdSprite to re-enable and show it.
+		bird.reset();
+		return bird;
 	}
 
 	@Override
-	public synchronized void recyclePoolItem(final Bird bullet) {
-		bullet.setVisible(false);
+	public synchronized void recyclePoolItem(final Bird bird) {
+		bird.setVisible(false);
 		// Parked off screen and excluded from updates, so a recycled bird neither draws nor ages.
-		bullet.setPosition(-200, -200);
-		bullet.setIgnoreUpdate(true);
-		bullet.clearEntityModifiers();
-		super.recyclePoolItem(bullet);
+		bird.setPosition(-200, -200);
+		bird.setIgnoreUpdate(true);
+		bird.clearEntityModifiers();
+		super.recyclePoolItem(bird);
 	}
 
 	@Override
 	protected Bird onAllocatePoolItem() {
 		// Each bird gets its own copy of the tiled region, so its animation frame is independent
 		// of the others.
-		final Bird bullet = new Bird(0, 0, mTextureRegion.deepCopy(),
+		final Bird bird = new Bird(0, 0, mTextureRegion.deepCopy(),
 				ResourcesManager.getInstance().vbom);
-		bullet.setCullingEnabled(true);
+		bird.setCullingEnabled(true);
 		// Assumes the scene already has at least one child when the first bird is allocated.
-		mScene.getLastChild().attachChild(bullet);
-		return bullet;
+		mScene.getLastChild().attachChild(bird);
+		return bird;
 	}
 
 	// ===========================================================
 	// Methods
 	// ===========================================================
-	public Bird obtainNinjaSprite(final float pX, final float pY) {
-		// The order matters: restDead without renewTime would let update() mark it dead again at
+	public Bird obtainBirdSprite(final float pX, final float pY) {
+		// The order matters: resetDead without renewTime would let update() mark it dead again at
 		// once.
-		Bird bs = this.obtainPoolItem();
-		bs.setIgnoreUpdate(false);
-		bs.setVisible(true);
-		bs.renewTime();
-		bs.restDead();
-		bs.animate(100, true);
-		bs.setPosition(pX, pY);
-		return bs;
+		Bird bird = this.obtainPoolItem();
+		bird.setIgnoreUpdate(false);
+		bird.setVisible(true);
+		bird.renewTime();
+		bird.resetDead();
+		bird.animate(100, true);
+		bird.setPosition(pX, pY);
+		return bird;
 	}
 
 }

@@ -183,10 +183,10 @@ public class Entities {
 				ResourcesManager.getInstance().mGoalfullRegion, ResourcesManager.getInstance().vbom);
 		pScene.mGoalRectangle.attachChild(pScene.goalfullSprite);
 
-		pScene.mGoalfulleyeanAnimatedSprite = new AnimatedSprite(38, 78,
+		pScene.mGoalfulleyeAnimatedSprite = new AnimatedSprite(38, 78,
 				ResourcesManager.getInstance().mGoalfulleyeRegion, ResourcesManager.getInstance().vbom);
-		pScene.goalfullSprite.attachChild(pScene.mGoalfulleyeanAnimatedSprite);
-		pScene.mGoalfulleyeanAnimatedSprite.animate(GameScene.ANIMATION_NORMAL, 0, 5, true);
+		pScene.goalfullSprite.attachChild(pScene.mGoalfulleyeAnimatedSprite);
+		pScene.mGoalfulleyeAnimatedSprite.animate(GameScene.ANIMATION_NORMAL, 0, 5, true);
 	}
 
 	private static void addNetback(GameScene pScene, int pX, int pY, int pWidth, int pHeight,

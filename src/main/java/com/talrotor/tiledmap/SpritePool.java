@@ -35,10 +35,10 @@ public class SpritePool extends GenericPool<Sprite> {
 	}
 
 	public SpritePool(final ITextureRegion pTextureRegion,
-			final GameActivity pParent, MainMenuScene MainMenuScene) {
+			final GameActivity pParent, MainMenuScene mainMenuScene) {
 		mTextureRegion = pTextureRegion;
 		mParent = pParent;
-		mScene = MainMenuScene;
+		mScene = mainMenuScene;
 	}
 
 	// ===========================================================
@@ -47,31 +47,31 @@ public class SpritePool extends GenericPool<Sprite> {
 
 	@Override
 	public synchronized Sprite obtainPoolItem() {
-		Sprite mBullet = super.obtainPoolItem();
+		Sprite sprite = super.obtainPoolItem();
 		// reset() clears state from earlier use. ObtainSprite then re-enables updates and
 		// visibility.
-		mBullet.reset();
-		return mBullet;
+		sprite.reset();
+		return sprite;
 	}
 
 	@Override
-	public synchronized void recyclePoolItem(final Sprite mBullet) {
-		mBullet.setVisible(false);
-		mBullet.setPosition(-1000, -1000);
-		mBullet.setIgnoreUpdate(true);
-		super.recyclePoolItem(mBullet);
+	public synchronized void recyclePoolItem(final Sprite sprite) {
+		sprite.setVisible(false);
+		sprite.setPosition(-1000, -1000);
+		sprite.setIgnoreUpdate(true);
+		super.recyclePoolItem(sprite);
 	}
 
 	@Override
 	protected Sprite onAllocatePoolItem() {
 		// New sprites start at y=480 and are visible until positioned. Z index 1 only takes effect
 		// once the scene sorts its children.
-		final Sprite mBullet = new Sprite(0, 480, mTextureRegion,
+		final Sprite sprite = new Sprite(0, 480, mTextureRegion,
 				ResourcesManager.getInstance().vbom);
-		mScene.attachChild(mBullet);
-		mBullet.setZIndex(1);
-		mBullet.setVisible(true);
-		return mBullet;
+		mScene.attachChild(sprite);
+		sprite.setZIndex(1);
+		sprite.setVisible(true);
+		return sprite;
 	}
 
 	// ===========================================================
@@ -79,14 +79,14 @@ public class SpritePool extends GenericPool<Sprite> {
 	// ===========================================================
 
 	public Sprite ObtainSprite(final float px, final float py) {
-		Sprite mBullet = this.obtainPoolItem();
+		Sprite sprite = this.obtainPoolItem();
 
 		// Undoes what recyclePoolItem disabled, so a reused sprite updates and draws again.
-		mBullet.setIgnoreUpdate(false);
-		mBullet.setVisible(true);
+		sprite.setIgnoreUpdate(false);
+		sprite.setVisible(true);
 
-		mBullet.setPosition(px, py);
-		return mBullet;
+		sprite.setPosition(px, py);
+		return sprite;
 	}
 
 }

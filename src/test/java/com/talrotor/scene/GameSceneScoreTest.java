@@ -81,9 +81,9 @@ public class GameSceneScoreTest {
 		// A shot onto the rim: the goal cries and mud flies from the contact.
 		ShadowLog.clear();
 		assertNotNull(sweep(activity, drags, () -> played("rim")));
-		assertTrue(game.mGoalfulleyeanAnimatedSprite.getCurrentTileIndex() >= 6);
+		assertTrue(game.mGoalfulleyeAnimatedSprite.getCurrentTileIndex() >= 6);
 		assertTrue(game.mudParticleSystem.isParticlesSpawnEnabled());
 		Play.run(activity, "wait 2");
-		assertTrue(game.mGoalfulleyeanAnimatedSprite.getCurrentTileIndex() < 6);
+		assertTrue(game.mGoalfulleyeAnimatedSprite.getCurrentTileIndex() < 6);
 	}
 }

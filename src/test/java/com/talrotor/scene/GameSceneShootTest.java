@@ -35,7 +35,7 @@ public class GameSceneShootTest {
 		Play.run(activity, "drag 180 360 280 230");
 		assertEquals(0, (int) Play.<Integer>field(game, "mAttempts"));
 		Play.run(activity, "wait 4");
-		final ArrayList<Sprite> dots = Play.field(game, "PilaP");
+		final ArrayList<Sprite> dots = Play.field(game, "mGuideDots");
 		final int index = Play.field(game, "touchballindex");
 		final Ball ball = Play.<ArrayList<Ball>>field(game, "mBalls").get(index);
 

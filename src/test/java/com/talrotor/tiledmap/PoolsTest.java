@@ -41,7 +41,7 @@ public class PoolsTest {
 		assertEquals(30, sprite.getX(), 0);
 
 		final BirdSpritePool birds = new BirdSpritePool(resources.mMonster3Region, activity, game);
-		final Bird bird = birds.obtainNinjaSprite(100, 200);
+		final Bird bird = birds.obtainBirdSprite(100, 200);
 		assertSame(game.getLastChild(), bird.getParent());
 		assertTrue(bird.isAnimationRunning());
 		bird.setLifeTime(1000);
@@ -52,7 +52,7 @@ public class PoolsTest {
 		bird.update();
 		assertTrue(bird.isDead());
 		birds.recyclePoolItem(bird);
-		assertSame(bird, birds.obtainNinjaSprite(0, 0));
+		assertSame(bird, birds.obtainBirdSprite(0, 0));
 		bird.update();
 		assertFalse(bird.isDead());
 		try {
