@@ -271,7 +271,7 @@ public class GameActivity extends BaseGameActivity implements
 		// pool and should not be kept across calls.
 		gravity = Vector2Pool.obtain(pAccelerationData.getX(),
 				pAccelerationData.getY());
-		Vector2Pool.recycle((gravity));
+		Vector2Pool.recycle(gravity);
 
 	}
 

@@ -18,9 +18,7 @@ public class GameTools {
 
 	public float KeepTwoDecimals(float number) {
 		// Rounds to two places, e.g. 3.14159 gives 314.159, then 314, then 3.14.
-		float realnumber = Math.round(number * 100) / 100f;
-
-		return realnumber;
+		return Math.round(number * 100) / 100f;
 	}
 
 	public float rotateFromPointToPoint(float fromx, float fromy, float tox,

@@ -900,13 +900,11 @@ public class GameScene extends BaseScene implements
 						// The isover flag in both methods keeps them from running more than once.
 						if (GameData.getInstance().countdown <= 0)// 时间到
 						{
-							if (
-									GameData.getInstance().score < targetscore) {
+							if (GameData.getInstance().score < targetscore) {
 								GameOver();
 							} else {
 
-								roundWon()
-								;
+								roundWon();
 							}
 						}
 					}
@@ -1140,8 +1138,7 @@ public class GameScene extends BaseScene implements
 		// the player's current frontier. The global index is (chapter - 1) × levels per chapter +
 		// level.
 		if (mLevel < 14) {
-			if (
-			(mChapter - 1) * (GameData.MAXLEVELS / GameData.MAXWORLDS)
+			if ((mChapter - 1) * (GameData.MAXLEVELS / GameData.MAXWORLDS)
 					+ mLevel == GameData.getInstance().getCurrentLevel()) {
 				GameData.getInstance().unlockNextLevel();
 			}
@@ -1493,8 +1490,8 @@ public class GameScene extends BaseScene implements
 
 		// The target is cumulative: the current score plus this level's quota.
 		targetscore = GameData.getInstance().score + levelscore[pStage - 1];
-		mStageHUDText.setText((" STAGE " + pStage + "\nTARGET " + targetscore));
-		mStageText.setText((" STAGE " + pStage + "\nTARGET " + targetscore));
+		mStageHUDText.setText(" STAGE " + pStage + "\nTARGET " + targetscore);
+		mStageText.setText(" STAGE " + pStage + "\nTARGET " + targetscore);
 		mStageText.setVisible(true);
 		mStageText.clearEntityModifiers();
 		mStageText.registerEntityModifier(new MoveModifier(1f, -70, 420, 500,
@@ -1605,7 +1602,7 @@ public class GameScene extends BaseScene implements
 			mWindBoard.setVisible(true);
 			mWind.setVisible(true);
 
-			float wind = (float) mRandom.nextInt(179) + 0.1f;
+			float wind = mRandom.nextInt(179) + 0.1f;
 			mWind.setRotation(wind);
 			windforcex = (float) Math.sin(Math.toRadians(wind))
 					* 30;
@@ -1663,8 +1660,7 @@ public class GameScene extends BaseScene implements
 
 				// The first link is pinned to its post. Each later link is pinned to the one
 				// before it.
-				revoluteJointDef1.initialize(link,attachBodyright, link.getPosition())
-				;
+				revoluteJointDef1.initialize(link,attachBodyright, link.getPosition());
 				netChain = new SpriteChain(ResourcesManager.getInstance().mRopeRegion, 3,
 						righttmpX, righttmpY, link.getPosition().x
 								* PIXEL_TO_METER_RATIO_DEFAULT, link
@@ -1866,8 +1862,8 @@ public class GameScene extends BaseScene implements
 		final HashMap<String, String> userData = new HashMap<String, String>();
 		tailParticleSystem = TailBuild();
 		this.getFirstChild().attachChild(tailParticleSystem);
-		tailParticleemitter = ((BaseParticleEmitter) tailParticleSystem
-				.getParticleEmitter());
+		tailParticleemitter = (BaseParticleEmitter) tailParticleSystem
+				.getParticleEmitter();
 		mStaticSprite = new Sprite(-1000, -1000,
 				ResourcesManager.getInstance().mStaticRegion, vbom);
 		this.getFirstChild().attachChild(mStaticSprite);
@@ -2109,8 +2105,7 @@ public class GameScene extends BaseScene implements
 		// The emitter starts off screen. updateBalls moves it onto the flying ball while spawning
 		// is on.
 		final IParticleEmitter emitter = new PointParticleEmitter(-1000, -1000);
-		float slifetime = 0.8f;
-		float lifetime = slifetime;
+		float lifetime = 0.8f;
 		final SpriteParticleSystem particleSystem = new SpriteParticleSystem(
 				emitter, 60, 60, 600,
 				ResourcesManager.getInstance().mTailRegion, vbom);
@@ -2121,7 +2116,7 @@ public class GameScene extends BaseScene implements
 						-20, 20, -20, 20)); // 速度
 		particleSystem
 				.addParticleInitializer(new ExpireParticleInitializer<Sprite>(
-						slifetime, lifetime)); // 寿命
+						lifetime, lifetime)); // 寿命
 		particleSystem
 				.addParticleModifier(new AlphaParticleModifier<Sprite>(0.1f,
 						0.3f, 0.5f, 0.1f));

@@ -78,7 +78,7 @@ public class ADboard extends Rectangle {
 		mADRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(
 				GamesTextureAtlas,
 				ResourcesManager.getInstance().activity,
-				"ad" + (index) + ".png");
+				"ad" + index + ".png");
 		mStoreRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(
 				GamesTextureAtlas, ResourcesManager.getInstance().activity,
 				"store.png");
@@ -250,7 +250,7 @@ public class ADboard extends Rectangle {
 			// Slides the board left by its full width, so it ends with its right edge at x=1000.
 			menuBoardSprite.registerEntityModifier(new MoveModifier(1.0f,
 					1000 + menuBoardSprite.getWidth() * 0.5f,
-					menuBoardSprite.getY(), 1000 - (menuBoardSprite.getWidth())
+					menuBoardSprite.getY(), 1000 - menuBoardSprite.getWidth()
 							* 0.5f, menuBoardSprite.getY(), EaseStrongOut
 							.getInstance()
 
@@ -266,7 +266,7 @@ public class ADboard extends Rectangle {
 			menuBKSprite.setPosition(-1000, -1000);
 			menuBoardSprite.clearEntityModifiers();
 			menuBoardSprite.registerEntityModifier(new MoveModifier(1.0f,
-					1000 - (menuBoardSprite.getWidth()) * 0.5f,
+					1000 - menuBoardSprite.getWidth() * 0.5f,
 					menuBoardSprite.getY(), 1000 + menuBoardSprite.getWidth()
 							* 0.5f, menuBoardSprite.getY(), EaseStrongOut
 							.getInstance()

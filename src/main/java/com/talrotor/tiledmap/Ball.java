@@ -19,6 +19,6 @@ public class Ball extends AnimatedSprite {
 		super(pX, pY, textureRegion, pVertexBufferObjectManager);
 
 		this.animate(350, true);
-	};
+	}
 
 }

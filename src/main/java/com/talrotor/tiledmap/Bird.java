@@ -21,7 +21,7 @@ public class Bird extends AnimatedSprite {
 			VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pX, pY, textureRegion, pVertexBufferObjectManager);
 
-	};
+	}
 
 	/**
 	 * Only marks the bird dead once its lifetime has elapsed since creationTime. It never clears
