@@ -1202,7 +1202,7 @@ public class GameScene extends BaseScene implements
 		SceneManager.getInstance().loadToothScene(engine);
 	}
 
-	// SHOW STAR EFFCT
+	// SHOW STAR EFFECT
 
 	private void showStarEffect(int attemp) {
 		final float star1XX = boardMenu.getWidth() * 0.5f;
@@ -1753,15 +1753,16 @@ public class GameScene extends BaseScene implements
 		getLastChild().attachChild(netChain4);
 		netChains.add(netChain4);
 
-		final DistanceJointDef jj = new DistanceJointDef();
+		final DistanceJointDef bottomLinksJointDef = new DistanceJointDef();
 		// Pulls the two bottom links toward 0.25 m apart with a soft spring (1 Hz, critically
 		// damped). It needs at least 4 links per rope.
-		jj.initialize(rope1links.get(3), rope2links.get(3), rope1links.get(3).getPosition(), rope2links.get(3).getPosition());
-		jj.length = 0.25f;
-		jj.frequencyHz = 1.0f;
-		jj.dampingRatio = 1.0f;
-		jj.collideConnected = false;
-		mPhysicsWorld.createJoint(jj);
+		bottomLinksJointDef.initialize(rope1links.get(3), rope2links.get(3),
+				rope1links.get(3).getPosition(), rope2links.get(3).getPosition());
+		bottomLinksJointDef.length = 0.25f;
+		bottomLinksJointDef.frequencyHz = 1.0f;
+		bottomLinksJointDef.dampingRatio = 1.0f;
+		bottomLinksJointDef.collideConnected = false;
+		mPhysicsWorld.createJoint(bottomLinksJointDef);
 
 		// Scoring band. A ball must touch mWayupRectangle (20 px above the anchors) and then
 		// mWaydownRectangle (40 px below) to count as a goal.

@@ -19,7 +19,7 @@ import org.andengine.util.adt.align.HorizontalAlign;
 
 public class WorldSelectScene extends BaseScene implements IOnSceneTouchListener, IOnAreaTouchListener{
 	private HUD mHud;
-	private static WorldSelector levelSelector;
+	private static WorldSelector worldSelector;
 	private static ArrayList<Sprite> mLevelLists;
 	public WorldSelectScene() {
 	}
@@ -36,9 +36,9 @@ public class WorldSelectScene extends BaseScene implements IOnSceneTouchListener
 		mLevelLists.clear();
 		// The selector is built for the current level on a 1000x600 area, with this scene as the
 		// parent for its tiles.
-		levelSelector = new WorldSelector(GameData.getInstance().getCurrentLevel(),1000,600,this,resourcesManager.engine);
-		levelSelector.createTiles(resourcesManager.mWorldboxRegion, resourcesManager.mLevelSelectLockRegion,resourcesManager.mLevelSelectStarGlowRegion,resourcesManager.mLevelSelectStarDarkRegion, resourcesManager.font);
-		levelSelector.show();
+		worldSelector = new WorldSelector(GameData.getInstance().getCurrentLevel(),1000,600,this,resourcesManager.engine);
+		worldSelector.createTiles(resourcesManager.mWorldboxRegion, resourcesManager.mLevelSelectLockRegion,resourcesManager.mLevelSelectStarGlowRegion,resourcesManager.mLevelSelectStarDarkRegion, resourcesManager.font);
+		worldSelector.show();
 		// Touch goes to the frontmost area first.
 		setOnAreaTouchTraversalFrontToBack();
 		setOnSceneTouchListener(this);
